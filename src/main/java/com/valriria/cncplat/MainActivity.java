@@ -599,6 +599,7 @@ public class MainActivity extends FlutterActivity {
                         orderInfo.put("type", "error");
                         orderInfo.put("msg", "请先安装微信客户端");
                         wxPayResult.success(orderInfo);
+                        wxPayResult = null;
                     }
 
                 }//获取签名，验证使用
