@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,10 +26,8 @@ public class ShareLoginTest {
     }
 
     private static Map<String, String> share(String action, String media) {
-        Map<String, String> arguments = new HashMap<>(Map.of("action", action, "title", "Lathe",
-                "content", "A used lathe", "share_url", "https://cnc.test/lathe", "img", "/sdcard/lathe.png"));
-        arguments.put("share_media", media);
-        return arguments;
+        return Map.of("action", action, "share_media", media, "title", "Lathe", "content", "A used lathe",
+                "share_url", "https://cnc.test/lathe", "img", "/sdcard/lathe.png");
     }
 
     @Test
