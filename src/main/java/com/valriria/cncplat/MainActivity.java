@@ -271,7 +271,8 @@ public class MainActivity extends FlutterActivity {
                 umWeb.setThumb(new UMImage(MainActivity.this, shareInfo.getThumb()));
             }
             umWeb.setTitle(!TextUtils.isEmpty(shareInfo.getTitle())? shareInfo.getTitle():shareInfo.getName());
-            umWeb.setTitle(title);
+            if(title!=null)
+                umWeb.setTitle(title);
             umWeb.setDescription(shareInfo.getDescription());
             umWeb.setDescription(content);
 
@@ -326,6 +327,7 @@ public class MainActivity extends FlutterActivity {
                                 outputStream = new FileOutputStream(new File(cachePath));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                continue;
                             }
 
                             InputStream inputStream = null;
@@ -357,6 +359,13 @@ public class MainActivity extends FlutterActivity {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    outputStream.close();
+                                    if (inputStream != null) inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                         } else {

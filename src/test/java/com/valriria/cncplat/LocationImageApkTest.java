@@ -80,6 +80,12 @@ public class LocationImageApkTest {
         dart = Dart.call(activity, "selectImage", Map.of("selectNum", "1"));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList((Object) null), dart.received);
+
+        assertTrue(new File(activity.getCacheDir(), "taken.jpg").mkdir());
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://media/taken.jpg"), new ByteArrayInputStream(new byte[]{4}));
+        dart = Dart.call(activity, "selectImage", Map.of("selectNum", "1"));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/taken.jpg")));
+        assertEquals(List.of(List.of()), dart.received);
     }
 
     @Test
