@@ -197,7 +197,7 @@ public class MainActivity extends FlutterActivity {
             // On API 17 and up, a configuration context supplies the resources. With fontScale now
             // 1, scaledDensity equals density. For example, density 3.0 gives scaledDensity 3.0,
             // so sp and dp match.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // SDK 版本 17 以上，使用 Context 的 createConfigurationContext() 方法
                 Context context = createConfigurationContext(configuration);
                 // 重新获取 Resources 对象
@@ -335,7 +335,7 @@ public class MainActivity extends FlutterActivity {
                                 // Up to API 23 the path is opened as a plain file. Above that, it
                                 // is parsed as a content URI and opened through the
                                 // ContentResolver.
-                                if (Build.VERSION.SDK_INT <= 23) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                                     inputStream = new FileInputStream(mediaPath);
                                 } else {
                                     ContentResolver resolver = getContentResolver();
