@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import com.valriria.cncplat.pay.AliPayTask;
 import com.valriria.cncplat.pay.WxPayHelper;
 import com.valriria.cncplat.utils.GpsLocator;
+import com.valriria.cncplat.utils.PictureEngine;
 import com.valriria.cncplat.utils.ServiceUtils;
 import com.valriria.cncplat.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.basic.g_2;
@@ -123,21 +124,21 @@ public class MainActivity extends FlutterActivity {
         else if (share_media.equals("whatsapp"))
             share_media_this=SHARE_MEDIA.WHATSAPP;
 
-        new com.umeng.socialize.ShareAction((Activity) context).setPlatform(share_media_this)
+        new ShareAction((Activity) context).setPlatform(share_media_this)
                 .withMedia(image).setCallback(new UMShareListener() {
             @Override
-            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+            public void onStart(SHARE_MEDIA share_media) {
                 Log.i("MainActivity", "onStart: 分享开始");
             }
 
             @Override
-            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+            public void onResult(SHARE_MEDIA share_media) {
                 Log.i("MainActivity", "onResult: 分享成功");
                 ret.success(1);
             }
 
             @Override
-            public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 if(throwable!=null){
                     Log.d("throw","throw:"+throwable.getMessage());
                 }
@@ -145,7 +146,7 @@ public class MainActivity extends FlutterActivity {
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+            public void onCancel(SHARE_MEDIA share_media) {
                 Log.i("MainActivity", "onCancel: 分享取消");
                 ret.success(0);
             }
@@ -371,9 +372,6 @@ public class MainActivity extends FlutterActivity {
                         } else {
                             arrays.add(mediaPath);
                         }
-
-                        if (!isFinishing()) {
-                        }
                     }
 
 
@@ -495,7 +493,7 @@ public class MainActivity extends FlutterActivity {
                     pictureSelectionModel.m(0);
                     pictureSelectionModel.j(4);
                     pictureSelectionModel.n(2);
-                    pictureSelectionModel.i(com.valriria.cncplat.utils.PictureEngine.create());
+                    pictureSelectionModel.i(PictureEngine.create());
                     pictureSelectionModel.f(false);
                     pictureSelectionModel.g(false);
                     pictureSelectionModel.e(false);
@@ -558,7 +556,7 @@ public class MainActivity extends FlutterActivity {
                 }
                 else if (methodCall.method.equals("installApk")) {
                     Map<String,String> callArguments = methodCall.arguments();
-                    Map<String,String> returnArguments = new HashMap();
+                    Map<String,String> returnArguments = new HashMap<>();
                     String path = callArguments.get("path");
                     // The reply is {type: "success"} or {type: "error"}.
                     if(f.j.a.b.a.b(getContext(),path)){
