@@ -340,8 +340,8 @@ public class MainActivity extends FlutterActivity {
                                     inputStream = new FileInputStream(mediaPath);
                                 } else {
                                     ContentResolver resolver = getContentResolver();
-                                    Uri iconUri = Uri.parse(mediaPath);
-                                    inputStream = resolver.openInputStream(iconUri);
+                                    Uri mediaUri = Uri.parse(mediaPath);
+                                    inputStream = resolver.openInputStream(mediaUri);
                                 }
                                 // 10 KB copy buffer (10 * 1024 = 10240 bytes).
                                 byte[] buff = new byte[1024 * 10];
@@ -590,7 +590,7 @@ public class MainActivity extends FlutterActivity {
                     WxPayHelper wxPayHelper = new WxPayHelper(MainActivity.this,appId);
                     String partnerId = orderInfo.get("partnerid");
                     String prepayId = orderInfo.get("prepayid");
-                    String timerStamp = orderInfo.get("timerstamp");
+                    String timeStamp = orderInfo.get("timerstamp");
                     String sign = orderInfo.get("sign");
                     String pack = orderInfo.get("pack");
                     String noncestr=orderInfo.get("noncestr");
@@ -599,7 +599,7 @@ public class MainActivity extends FlutterActivity {
                     // comes back to the front.
                     wxPayResult = result;
                     if (wxPayHelper.isInstalled()) {
-                        wxPayHelper.pay(appId,partnerId,prepayId,timerStamp,sign,pack,noncestr);
+                        wxPayHelper.pay(appId,partnerId,prepayId,timeStamp,sign,pack,noncestr);
                     } else {
                         // When the WeChat client is missing, the caller's own argument map is
                         // echoed back with type "error" and a message added.
@@ -616,14 +616,14 @@ public class MainActivity extends FlutterActivity {
                     WxPayHelper wxPayHelper = new WxPayHelper(MainActivity.this,appId);
                     String partnerId = orderInfo.get("partnerid");
                     String prepayId = orderInfo.get("prepayid");
-                    String timerStamp = orderInfo.get("timerstamp");
+                    String timeStamp = orderInfo.get("timerstamp");
                     String sign = orderInfo.get("sign");
                     String pack = orderInfo.get("pack");
                     String noncestr = orderInfo.get("noncestr");
                     String appkey = orderInfo.get("appkey");
                     // All argument fields, including the incoming sign and appkey, go into the
                     // signature calculation. The result is returned directly.
-                    result.success(wxPayHelper.getSign(appId,partnerId,prepayId,timerStamp,sign,pack,noncestr,appkey));
+                    result.success(wxPayHelper.getSign(appId,partnerId,prepayId,timeStamp,sign,pack,noncestr,appkey));
                 }
                 else if(methodCall.method.equals("getIntent")) {
                     //接收外部的intent
@@ -647,22 +647,22 @@ public class MainActivity extends FlutterActivity {
                     result.success(intentMap);
                 }else if(methodCall.method.equals("setIntent")) {
                     // 设置intent
-                    Map<String,String> orderInfo = methodCall.arguments();
-                    Intent in2 = new Intent();
-                    String data = orderInfo.get("data");
-                    String type = orderInfo.get("type");
+                    Map<String,String> methodArguments = methodCall.arguments();
+                    Intent intent = new Intent();
+                    String data = methodArguments.get("data");
+                    String type = methodArguments.get("type");
                     // Both fields go through one call because setData clears the type and setType
                     // clears the data.
                     if(data!=null&&type!=null){
-                        in2.setDataAndType(Uri.parse(data), type);
+                        intent.setDataAndType(Uri.parse(data), type);
                     }else if (data!=null){
-                        in2.setData(Uri.parse(data));
+                        intent.setData(Uri.parse(data));
                     }else if (type!=null){
-                        in2.setType(type);
+                        intent.setType(type);
                     }
                     // Replaces the activity intent, so a later "getIntent" reads this one. With
                     // neither field set, "getIntent" then returns an empty map.
-                    MainActivity.this.setIntent(in2);
+                    MainActivity.this.setIntent(intent);
                     result.success(null);
                 }else if(methodCall.method.equals("postInfo")){
                     //postInfo { action:""}
